@@ -28,6 +28,8 @@ public class ExampleDetMapper extends GenericMapperInitializer<ExampleDetPojo, E
 
     @Override
     public ExampleDet convertPojoToEntity(ExampleDetPojo pojo, FilterBase filter) {
-        return null;
+        // The pojo's parent is not followed, since it leads back to this detail; ExampleMapper sets
+        // the parent entity.
+        return new ExampleDet(pojo.getId(), null, pojo.getItem());
     }
 }

@@ -4,6 +4,7 @@ import com.base.commons.filters.FilterBase;
 import com.base.commons.pojos.ExampleDetPojo;
 import com.base.commons.pojos.ExamplePojo;
 import com.base.model.entities.Example;
+import com.base.model.entities.ExampleDet;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,6 +30,18 @@ public class ExampleMapper extends GenericMapperInitializer<ExamplePojo, Example
 
     @Override
     public Example convertPojoToEntity(ExamplePojo pojo, FilterBase filter) {
-        return null;
+        Example entity = new Example(pojo.getId(), pojo.getNroDocumento());
+
+        if (isInitializedEntity("detalles", filter)) {
+            ExampleDetMapper exampleDetMapper = new ExampleDetMapper();
+            List<ExampleDet> detalles = exampleDetMapper.convertPojosToEntities(pojo.getDetalles(), this.getFilter("detalles", filter));
+            // ExampleDet.example owns the relation, so each detail points at this entity.
+            for (ExampleDet detalle : detalles) {
+                detalle.setExample(entity);
+            }
+            entity.setDetalles(detalles);
+        }
+
+        return entity;
     }
 }
