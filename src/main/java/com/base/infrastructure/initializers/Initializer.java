@@ -34,6 +34,8 @@ public class Initializer implements Serializable {
                         // Property names are matched case-insensitively
                         if (property.getName().toUpperCase().equals(initializer.getKey().toUpperCase())) {
                             try {
+                                // The entities' fields are private.
+                                property.setAccessible(true);
                                 initializer.getValue().initialize(property.get(entity));
                             } catch (Exception ex) {
                             }
