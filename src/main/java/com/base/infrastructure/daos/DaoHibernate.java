@@ -144,10 +144,8 @@ public abstract class DaoHibernate<T> extends DaoBase<T> {
 
 	@Override
 	public T update(T entity) throws Exception{
-		// The managed copy from merge is not returned; the caller gets back the instance it
-		// passed.
-		getCurrentSession().merge(entity);
-		return entity;
+		// Returns the managed copy from merge, not the instance passed in.
+		return (T) getCurrentSession().merge(entity);
 	}
 
 	@Override

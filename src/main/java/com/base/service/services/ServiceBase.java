@@ -62,14 +62,14 @@ public abstract class ServiceBase<P extends EntityBasePojo, T extends EntityBase
 			pojos = convertEntitiesToPojos(entities.getEntities(), filterBase);
 		}
 		
-		return new PagedResult<P>(entities.getRowsCount(), pojos);
+		return new PagedResult<P>(entities != null ? entities.getRowsCount() : Integer.valueOf(0), pojos);
 	}
 	
 	public P saveOrUpdate(P pojo, FilterBase filterBase) throws Exception {
 
 		T entity = convertPojoToEntity(pojo, filterBase);
 		try {
-			this.saveOrUpdate(entity);
+			entity = this.saveOrUpdate(entity);
 		} catch (Exception ex) {
 			// Only an explicit false for failOneFailAll keeps going: the error is set on the pojo,
 			// which is returned unconverted. A null filter or a null or true flag rethrows.
@@ -83,7 +83,7 @@ public abstract class ServiceBase<P extends EntityBasePojo, T extends EntityBase
 		return convertEntityToPojo(entity, filterBase);
 	}
 	
-	public void saveOrUpdate(T entity) throws Exception {
+	public T saveOrUpdate(T entity) throws Exception {
 
 		Boolean isNewEntity = isNewEntity(entity);
 		// The branch is chosen before any hook runs. Each branch keeps the order validate,
@@ -107,6 +107,7 @@ public abstract class ServiceBase<P extends EntityBasePojo, T extends EntityBase
 
 			this.executePostUpdate(entity);
 		}
+		return entity;
 	}
 	
 	public List<P> saveOrUpdateList(List<P> pojos, FilterBase filterBase) throws Exception {

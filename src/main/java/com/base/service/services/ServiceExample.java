@@ -52,16 +52,15 @@ public class ServiceExample extends ServiceBase<ExamplePojo, Example>  {
 
 	// just for call super class using Transactional annotation
 	@Override
-	@Transactional
+	@Transactional(rollbackFor = Exception.class)
 	public ExamplePojo saveOrUpdate(ExamplePojo pojo, FilterBase filterBase) throws Exception {
-		// Under Spring's default rules, a checked Exception leaving this method commits rather
-		// than rolls back; only unchecked ones mark rollback.
+		// Any Exception leaving this method rolls back, checked ones too.
 		return super.saveOrUpdate(pojo, filterBase);
 	}
 
 	// just for call super class using Transactional annotation
 	@Override
-	@Transactional
+	@Transactional(rollbackFor = Exception.class)
 	public List<ExamplePojo> saveOrUpdateList(List<ExamplePojo> pojos, FilterBase filterBase) throws Exception {
 		// The whole list runs in one transaction. The per-item saveOrUpdate is called on this, not
 		// through the Spring proxy, so its own annotation adds none.
@@ -70,14 +69,14 @@ public class ServiceExample extends ServiceBase<ExamplePojo, Example>  {
 
 	// just for call super class using Transactional annotation
 	@Override
-	@Transactional
+	@Transactional(rollbackFor = Exception.class)
 	public void delete(ExamplePojo pojo, FilterBase filterBase) throws Exception {
 		super.delete(pojo, filterBase);
 	}
 
 	// just for call super class using Transactional annotation
 	@Override
-	@Transactional
+	@Transactional(rollbackFor = Exception.class)
 	public void deleteList(List<ExamplePojo> pojos, FilterBase filterBase) throws Exception {
 		super.deleteList(pojos, filterBase);
 	}

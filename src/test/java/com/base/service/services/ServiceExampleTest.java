@@ -7,6 +7,7 @@ import com.base.commons.filters.FilterExampleDet;
 import com.base.commons.pojos.ExampleDetPojo;
 import com.base.commons.pojos.ExamplePojo;
 import com.base.commons.pojos.PagedResult;
+import com.base.model.entities.Example;
 
 import java.util.Arrays;
 import java.util.List;
@@ -74,7 +75,8 @@ public class ServiceExampleTest {
 		found.setNroDocumento("B-2");
 		found.getDetalles().removeIf(detalle -> detalle.getItem().equals("drop"));
 		found.getDetalles().add(new ExampleDetPojo(found, "new"));
-		service.saveOrUpdate(found, null);
+		ExamplePojo returned = service.saveOrUpdate(found, filter(null, true));
+		assertTrue(returned.getDetalles().stream().allMatch(detalle -> detalle.getId() != null));
 
 		assertNull(service.findOne(filter("B-1", null)));
 		ExamplePojo updated = service.findOne(filter("B-2", true));
@@ -97,6 +99,25 @@ public class ServiceExampleTest {
 		} catch (PersistenceException expected) {
 		}
 		assertNull(service.findOne(filter("C-3", null)));
+
+		// A checked exception from a hook rolls back the items saved before it.
+		ServiceExample refusing = context.getAutowireCapableBeanFactory().createBean(RefusingService.class);
+		try {
+			refusing.saveOrUpdateList(Arrays.asList(new ExamplePojo("C-4"), new ExamplePojo("refused")), null);
+			fail("the hook's exception is rethrown");
+		} catch (Exception expected) {
+			assertEquals("refused", expected.getMessage());
+		}
+		assertNull(service.findOne(filter("C-4", null)));
+	}
+
+	public static class RefusingService extends ServiceExample {
+		@Override
+		protected void validateSave(Example entity) throws Exception {
+			if (entity.getNroDocumento().equals("refused")) {
+				throw new Exception("refused");
+			}
+		}
 	}
 
 	@Test
