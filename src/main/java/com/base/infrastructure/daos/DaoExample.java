@@ -81,15 +81,15 @@ public class DaoExample extends DaoHibernate<Example> {
 
 	// recursive methods
 
-	private Initializer getInitializerExampleDet(FilterHibernate example) {
+	private Initializer getInitializerExampleDet(FilterHibernate filterHibernate) {
 		// Within the detail filter, an "example" entry goes through
 		// getInitializer(FilterHibernate), which calls back into this DAO's property switch.
 		// Nesting depth follows the nesting of the filter maps.
 		HashMap<String, Initializer> hashMap = new HashMap<String, Initializer>();
 
-		Initializer initializerConcesionario = new Initializer();
-		if(example != null && example.getInitializers() != null){
-			for (Map.Entry<String, Object> entryInitializer : example.getInitializers()
+		Initializer initializerExampleDet = new Initializer();
+		if(filterHibernate != null && filterHibernate.getInitializers() != null){
+			for (Map.Entry<String, Object> entryInitializer : filterHibernate.getInitializers()
 					.entrySet()) {
 
 				Object valueInitializer = entryInitializer.getValue();
@@ -110,7 +110,7 @@ public class DaoExample extends DaoHibernate<Example> {
 			}
 		}
 		// The map is always set, even when empty, so the result is never null.
-		initializerConcesionario.setProperties(hashMap);
-		return initializerConcesionario;
+		initializerExampleDet.setProperties(hashMap);
+		return initializerExampleDet;
 	}
 }
