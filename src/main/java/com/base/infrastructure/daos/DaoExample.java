@@ -38,7 +38,7 @@ public class DaoExample extends DaoHibernate<Example> {
 	@Override
 	public Boolean isNewEntity(Example entity) throws Exception {
 		// Null or non-positive ids count as new, the same rule the pojos use for equality.
-		return (entity.getId() == null || entity.getId() <= 0) ? true : false;
+		return entity.getId() == null || entity.getId() <= 0;
 	}
 
 	@Override

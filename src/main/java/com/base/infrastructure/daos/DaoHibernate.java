@@ -168,8 +168,7 @@ public abstract class DaoHibernate<T> extends DaoBase<T> {
 
 
 	private Criteria getCriteriaSession() {
-		Criteria criteria = getCurrentSession().createCriteria(getModelClass());
-		return criteria;
+		return getCurrentSession().createCriteria(getModelClass());
 	}
 
 	private void setOrderBy(Criteria criteria, FilterBase filterBase) {

@@ -19,11 +19,10 @@ public class ExampleDetMapper extends GenericMapperInitializer<ExampleDetPojo, E
             ExampleMapper exampleMapper = new ExampleMapper();
             examplePojo = exampleMapper.convertEntityToPojo(entity.getExample(), this.getFilter("example", filter));
         }
-        ExampleDetPojo exampleDetPojo = new ExampleDetPojo(
+        return new ExampleDetPojo(
                 entity.getId(),
                 examplePojo,
                 entity.getItem());
-        return exampleDetPojo;
     }
 
     @Override
